@@ -58,7 +58,7 @@ public class Warn {
 		}
 		
 		
-		public static void delwarn(Player target, int warnungen) throws FileNotFoundException, IOException, InvalidConfigurationException{
+		public static boolean delwarn(Player target, int warnungen) throws FileNotFoundException, IOException, InvalidConfigurationException{
 			
 			YamlConfiguration cfg = new YamlConfiguration();
 			cfg.load("plugins//BestWarning//WarnedPlayers.yml");
@@ -66,12 +66,12 @@ public class Warn {
 			
 			
 			if(getWarnings(target) < warnungen){
-				return;
+				return false;
 			}
 
 			cfg.set(pfad+target.getName(), getWarnings(target)-warnungen);
 			cfg.save("plugins//BestWarning//WarnedPlayers.yml");
-					
+			return true;
 			
 			
 		}

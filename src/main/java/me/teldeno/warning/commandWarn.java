@@ -77,6 +77,9 @@ public class commandWarn implements CommandExecutor{
 						s.sendMessage("§e"+z.getName()+" §7hat §a"+ Warn.getWarnings(z)+ " §7Warnungen.");
 						return true;
 						
+					} catch (NullPointerException e) {
+						s.sendMessage("§4Spieler nicht gefunden");
+						return true;
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 						return true;
@@ -101,6 +104,9 @@ public class commandWarn implements CommandExecutor{
 						final Player z = s.getServer().getPlayer(args[0]);
 						Warn.clearWarnings(z);
 						s.sendMessage("§7Du hast die Warnungen von §c"+z.getName()+" §7gelöscht");
+						return true;
+					} catch (NullPointerException e) {
+						s.sendMessage("§4Spieler nicht gefunden");
 						return true;
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -165,11 +171,17 @@ public class commandWarn implements CommandExecutor{
 				if(args.length==2){
 					try {
 						final Player z = s.getServer().getPlayer(args[0]);
-						Warn.delwarn(z, Integer.parseInt(args[1]));
+						if(!Warn.delwarn(z, Integer.parseInt(args[1]))){
+							s.sendMessage("§4"+z.getName()+" hat nicht so viele Warnungen");
+							return true;
+						}
 						s.sendMessage("§7Du hast §a"+z.getName()+" "+args[1] + " Warnung/en §7abgezogen");
 						return true;
 						
 					} catch (NullPointerException e) {
+					} catch (NumberFormatException e) {
+						s.sendMessage("§cFehler: §4Nenne bitte eine GANZE Zahl");
+						return true;
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -273,6 +285,9 @@ public class commandWarn implements CommandExecutor{
 					Warn.clearWarnings(z);
 					s.sendMessage("§7Du hast die Warnungen von §c"+z.getName()+" §7gelöscht");
 					return true;
+				} catch (NullPointerException e) {
+					s.sendMessage("§4Spieler nicht gefunden");
+					return true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					return true;
@@ -305,11 +320,17 @@ public class commandWarn implements CommandExecutor{
 			if(args.length==2){
 				try {
 					Player z = s.getServer().getPlayer(args[0]);
-					Warn.delwarn(z, Integer.parseInt(args[1]));
+					if(!Warn.delwarn(z, Integer.parseInt(args[1]))){
+						s.sendMessage("§4"+z.getName()+" hat nicht so viele Warnungen");
+						return true;
+					}
 					s.sendMessage("§7Du hast §a"+z.getName()+" "+args[1] + " Warnung/en abgezogen");
 					return true;
 					
 				} catch (NullPointerException e) {
+				} catch (NumberFormatException e) {
+					s.sendMessage("§cFehler: §4Nenne bitte eine GANZE Zahl");
+					return true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

@@ -79,12 +79,14 @@ class BestWarningTest {
 	void warningsForANamedPlayerAndForOneself() {
 		assertTrue(type("console warn Steve x", "console warnings Steve").endsWith("§eSteve §7hat §a1ne §7Warnung.\n"));
 		assertTrue(type("console warn Steve y", "Steve warnings").endsWith("[Steve] §7Du hast §a2 §7Warnungen.\n"));
+		assertEquals("§4Spieler nicht gefunden\n", type("console warnings Nobody"));
 	}
 
 	@Test
 	void clearwarnResetsTheCount() throws Exception {
 		type("console warn Steve x", "Admin clearwarn Steve");
 		assertEquals(0, data().getInt("Database.WarnedPlayers.Steve"));
+		assertEquals("§4Spieler nicht gefunden\n[Admin] §4Spieler nicht gefunden\n", type("console clearwarn Nobody", "Admin clearwarn Nobody"));
 	}
 
 	@Test
@@ -99,7 +101,8 @@ class BestWarningTest {
 	void delwarnTakesOffNoMoreThanThereAre() throws Exception {
 		type("console warn Steve a", "console warn Steve b", "console warn Steve c", "Admin delwarn Steve 1");
 		assertEquals(2, data().getInt("Database.WarnedPlayers.Steve"));
-		type("console delwarn Steve 5");
+		assertEquals("§4Steve hat nicht so viele Warnungen\n[Admin] §4Steve hat nicht so viele Warnungen\n", type("console delwarn Steve 5", "Admin delwarn Steve 5"));
 		assertEquals(2, data().getInt("Database.WarnedPlayers.Steve"));
+		assertEquals("[Admin] §cFehler: §4Nenne bitte eine GANZE Zahl\n", type("Admin delwarn Steve zwei"));
 	}
 }
