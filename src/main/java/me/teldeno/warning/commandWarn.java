@@ -34,16 +34,16 @@ public class commandWarn implements CommandExecutor{
 						message = message + args[i] + " ";
 					}
 					try {
-						Player z = s.getServer().getPlayer(args[0]);
-						Warn.WarnPlayer(z, message, "Console");
+						Player target = s.getServer().getPlayer(args[0]);
+						Warn.WarnPlayer(target, message, "Console");
 
-						if(Warn.getWarnings(z)==5){
-							z.kickPlayer("Du wurdest zu oft verwarnt");
-							s.getServer().broadcastMessage("§a"+z.getName()+" §7wurde §4Auto-Gebannt");
+						if(Warn.getWarnings(target)==5){
+							target.kickPlayer("Du wurdest zu oft verwarnt");
+							s.getServer().broadcastMessage("§a"+target.getName()+" §7wurde §4Auto-Gebannt");
 							return true;
 						}
 						
-						s.getServer().broadcastMessage("§a"+z.getName()+" §7wurde verwarnt: §a"+message);
+						s.getServer().broadcastMessage("§a"+target.getName()+" §7wurde verwarnt: §a"+message);
 						return true;
 
 					} catch ( NullPointerException e) {
@@ -69,12 +69,12 @@ public class commandWarn implements CommandExecutor{
 				if(args.length==1){
 					
 					try {
-						final Player z = s.getServer().getPlayer(args[0]);
-						if(Warn.getWarnings(z)==1){
-							s.sendMessage("§e"+z.getName()+" §7hat §a"+Warn.getWarnings(z)+"ne §7Warnung.");
+						final Player target = s.getServer().getPlayer(args[0]);
+						if(Warn.getWarnings(target)==1){
+							s.sendMessage("§e"+target.getName()+" §7hat §a"+Warn.getWarnings(target)+"ne §7Warnung.");
 							return true;
 						}
-						s.sendMessage("§e"+z.getName()+" §7hat §a"+ Warn.getWarnings(z)+ " §7Warnungen.");
+						s.sendMessage("§e"+target.getName()+" §7hat §a"+ Warn.getWarnings(target)+ " §7Warnungen.");
 						return true;
 						
 					} catch (NullPointerException e) {
@@ -101,9 +101,9 @@ public class commandWarn implements CommandExecutor{
 				
 				if(args.length==1){
 					try {
-						final Player z = s.getServer().getPlayer(args[0]);
-						Warn.clearWarnings(z);
-						s.sendMessage("§7Du hast die Warnungen von §c"+z.getName()+" §7gelöscht");
+						final Player target = s.getServer().getPlayer(args[0]);
+						Warn.clearWarnings(target);
+						s.sendMessage("§7Du hast die Warnungen von §c"+target.getName()+" §7gelöscht");
 						return true;
 					} catch (NullPointerException e) {
 						s.sendMessage("§4Spieler nicht gefunden");
@@ -134,10 +134,10 @@ public class commandWarn implements CommandExecutor{
 				if(args.length==2){
 					
 					try {
-						Player z = s.getServer().getPlayer(args[0]);
-						int ab = Integer.parseInt(args[1]);
+						Player target = s.getServer().getPlayer(args[0]);
+						int id = Integer.parseInt(args[1]);
 						
-						String grund = Warn.getReason(z, ab);
+						String grund = Warn.getReason(target, id);
 						
 						s.sendMessage("§cGrund: §7"+grund);
 						return true;
@@ -170,12 +170,12 @@ public class commandWarn implements CommandExecutor{
 				
 				if(args.length==2){
 					try {
-						final Player z = s.getServer().getPlayer(args[0]);
-						if(!Warn.delwarn(z, Integer.parseInt(args[1]))){
-							s.sendMessage("§4"+z.getName()+" hat nicht so viele Warnungen");
+						final Player target = s.getServer().getPlayer(args[0]);
+						if(!Warn.delwarn(target, Integer.parseInt(args[1]))){
+							s.sendMessage("§4"+target.getName()+" hat nicht so viele Warnungen");
 							return true;
 						}
-						s.sendMessage("§7Du hast §a"+z.getName()+" "+args[1] + " Warnung/en §7abgezogen");
+						s.sendMessage("§7Du hast §a"+target.getName()+" "+args[1] + " Warnung/en §7abgezogen");
 						return true;
 						
 					} catch (NullPointerException e) {
@@ -218,16 +218,16 @@ public class commandWarn implements CommandExecutor{
 						message = message + args[i] + " ";
 					}
 					try {
-						Player z = s.getServer().getPlayer(args[0]);
-						Warn.WarnPlayer(z, message, s.getName());
+						Player target = s.getServer().getPlayer(args[0]);
+						Warn.WarnPlayer(target, message, s.getName());
 
-						if(Warn.getWarnings(z)==5){
-							z.kickPlayer("Du wurdest zu oft verwarnt");
-							s.getServer().broadcastMessage("§a"+z.getName()+" §7wurde §4Auto-Gebannt");
+						if(Warn.getWarnings(target)==5){
+							target.kickPlayer("Du wurdest zu oft verwarnt");
+							s.getServer().broadcastMessage("§a"+target.getName()+" §7wurde §4Auto-Gebannt");
 							return true;
 						}
 						
-						s.getServer().broadcastMessage("§a"+z.getName()+" §7wurde verwarnt: §a"+message);
+						s.getServer().broadcastMessage("§a"+target.getName()+" §7wurde verwarnt: §a"+message);
 						return true;
 
 					} catch ( NullPointerException e) {
@@ -281,9 +281,9 @@ public class commandWarn implements CommandExecutor{
 			
 			if(args.length==1){
 				try {
-					Player z = s.getServer().getPlayer(args[0]);
-					Warn.clearWarnings(z);
-					s.sendMessage("§7Du hast die Warnungen von §c"+z.getName()+" §7gelöscht");
+					Player target = s.getServer().getPlayer(args[0]);
+					Warn.clearWarnings(target);
+					s.sendMessage("§7Du hast die Warnungen von §c"+target.getName()+" §7gelöscht");
 					return true;
 				} catch (NullPointerException e) {
 					s.sendMessage("§4Spieler nicht gefunden");
@@ -319,12 +319,12 @@ public class commandWarn implements CommandExecutor{
 			
 			if(args.length==2){
 				try {
-					Player z = s.getServer().getPlayer(args[0]);
-					if(!Warn.delwarn(z, Integer.parseInt(args[1]))){
-						s.sendMessage("§4"+z.getName()+" hat nicht so viele Warnungen");
+					Player target = s.getServer().getPlayer(args[0]);
+					if(!Warn.delwarn(target, Integer.parseInt(args[1]))){
+						s.sendMessage("§4"+target.getName()+" hat nicht so viele Warnungen");
 						return true;
 					}
-					s.sendMessage("§7Du hast §a"+z.getName()+" "+args[1] + " Warnung/en abgezogen");
+					s.sendMessage("§7Du hast §a"+target.getName()+" "+args[1] + " Warnung/en abgezogen");
 					return true;
 					
 				} catch (NullPointerException e) {
@@ -361,10 +361,10 @@ public class commandWarn implements CommandExecutor{
 			if(args.length==2){
 				
 				try {
-					Player z = s.getServer().getPlayer(args[0]);
-					int ab = Integer.parseInt(args[1]);
+					Player target = s.getServer().getPlayer(args[0]);
+					int id = Integer.parseInt(args[1]);
 					
-					String grund = Warn.getReason(z, ab);
+					String grund = Warn.getReason(target, id);
 					
 					s.sendMessage("§cGrund: §7"+grund);
 					return true;

@@ -10,12 +10,12 @@ public class main extends JavaPlugin {
 	
 	
 	public void onEnable(){
-		File x = new File("plugins//BestWarning//WarnedPlayers.yml");
+		File file = new File("plugins//BestWarning//WarnedPlayers.yml");
 		Warn.checkCreateOrdner();
 		
-		if(!x.exists()){
+		if(!file.exists()){
 			try {
-				x.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
